@@ -1,0 +1,5 @@
+package com.pellerex.thestreetrunner;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
