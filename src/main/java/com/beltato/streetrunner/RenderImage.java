@@ -57,7 +57,7 @@ public class RenderImage {
 			position = body.getPosition();
 			coinAimation =((CoinUserData)userData).getCoinAimation();
 			CoinUserData cData = (CoinUserData)userData;
-			keyFrame = coinAimation.getKeyFrame(cData.stateTimeCoin, true);
+			keyFrame = (TextureRegion) coinAimation.getKeyFrame(cData.stateTimeCoin, true);
 		  	if ( isUpdate){
 			  	// Coins past x = -5 are queued for removal rather than destroyed during the loop
 			  	// over bodies.

@@ -355,7 +355,7 @@ public class PlayScreen implements Screen{
 		}
 
 
-		currentFrame = walkAnimation.getKeyFrame(stateTime, true);
+		currentFrame = (TextureRegion) walkAnimation.getKeyFrame(stateTime, true);
 		renderImage.render(batch,physicsModel.getWorld(), camera,delta,gameModel.isGameRunning());
 		// Pins the body at x = 0 and angle 0 every frame. Only vertical motion from jumps and
 		// gravity survives.
@@ -416,7 +416,7 @@ public class PlayScreen implements Screen{
 		}
 
 		@Override
-		public boolean scrolled(int amount) {
+		public boolean scrolled(float amountX, float amountY) {
 			return false;
 		}
 

@@ -2,7 +2,7 @@ package com.beltato.streetrunner.playscreen;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.beltato.streetrunner.Assets;
 import com.beltato.streetrunner.GameModel;
@@ -21,7 +21,7 @@ public class Score {
 		scoreString = String.valueOf(gameModel.getScore());
 		// Pads the score to three digits. For example, 7 becomes "007".
 		paddedScore = String.format("%03d", gameModel.getScore());
-		TextBounds textBounds = font.getBounds(paddedScore);
+		GlyphLayout textBounds = new GlyphLayout(font, paddedScore);
 
 		Assets.coinbg.setPosition(800f - textBounds.width - 45, 433);
 		Assets.coinbg.draw(batch);
@@ -30,10 +30,10 @@ public class Score {
 		font.draw(batch, paddedScore, 790f - textBounds.width, 462);
 		life = gameModel.getLife();
 		//draw life point
-		TextBounds lifeBounds = font.getBounds(String.valueOf(life));
+		GlyphLayout lifeBounds = new GlyphLayout(font, String.valueOf(life));
 		Assets.lifebg.setPosition(770f - lifeBounds.width - 37,380);
 		Assets.lifebg.draw(batch);
-		TextBounds boundsWhlte = font.getBounds(scoreString);
+		GlyphLayout boundsWhlte = new GlyphLayout(font, scoreString);
 		if (gameModel.getScore() > 0 ) {
 			// The unpadded score is drawn in green over the same right edge. For 7, the "00" stays
 			// white and the "7" is green.

@@ -194,7 +194,7 @@ public class MainScreen implements Screen {
         }
 
         @Override
-        public boolean scrolled(int amount) {
+        public boolean scrolled(float amountX, float amountY) {
             return false;
         }
     }
