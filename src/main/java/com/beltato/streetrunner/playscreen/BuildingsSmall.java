@@ -29,9 +29,9 @@ public class BuildingsSmall implements Disposable, Entity {
         // Fifteen buildings spaced 24 degrees apart cover exactly 360 degrees, from 20 up to 356.
         int angle = 20;
         for (int i = 0; i < 15; i++) {
-            // Cycles through the atlas regions. The first sprite uses region 1, and index reaches
-            // size before wrapping to 0.
-            if (index < size) {
+            // Cycles through the atlas regions 1..size-1 and then back to 0, so the first sprite
+            // uses region 1.
+            if (index < size - 1) {
                 index++;
             } else {
                 index = 0;

@@ -543,7 +543,7 @@ public class PlayScreen implements Screen{
 	}
 
 	public void shareScore() {
-		game.getGeneralInterface().shareScore(null, 10);
+		game.getGeneralInterface().shareScore(null, gameModel.getScore());
 	}
 
 	public void setGameOver() {

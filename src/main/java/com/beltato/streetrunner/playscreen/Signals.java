@@ -23,7 +23,7 @@ public class Signals  implements Entity{
 		int angle = 40;
 		int index = 0;
 		for (int i = 0; i < 6; i++) {
-			if (index < maxSignals) {
+			if (index < maxSignals - 1) {
 				// Atlas frame indexes cycle. The first signal already uses index 1.
 				index++;
 			} else {
