@@ -66,8 +66,6 @@ public class TransitionScreen implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
-		current.resize(width, height);
-		target.resize(width, height);
 	}
 
 	@Override
