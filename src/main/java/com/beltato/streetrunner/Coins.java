@@ -184,7 +184,8 @@ public class Coins {
 			count++;
 		} else {
 			count = 0;
-			new GenCoin().start();
+			// Run here, on the thread that steps the world: Box2D and coinObjects are not thread-safe.
+			new GenCoin().run();
 		}
 	}
 

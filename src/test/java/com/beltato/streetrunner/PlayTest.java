@@ -96,7 +96,7 @@ public class PlayTest {
     }
 
     @Test
-    public void aNewCoinLayoutComesAfterTheGenerationTime() throws InterruptedException {
+    public void aNewCoinLayoutComesAfterTheGenerationTime() {
         PlayScreen play = GameTestSupport.startRun();
         Coins coins = (Coins) get(physics(play), "coins2");
         int layout = coinBodies(play).size;
@@ -104,12 +104,8 @@ public class PlayTest {
             coins.update(0);
         }
         assertEquals(layout, coinBodies(play).size);
+        // the layout is made on the thread that steps the world, before update returns
         coins.update(0);
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof Coins.GenCoin) {
-                thread.join();
-            }
-        }
         assertTrue(coinBodies(play).size > layout);
     }
 
