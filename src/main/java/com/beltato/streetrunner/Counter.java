@@ -96,8 +96,8 @@ public class Counter {
     }
 
     /**
-     * Restores the shared sprites, which are changed in place elsewhere. The frame index is left
-     * as is.
+     * Restores the shared sprites, which are changed in place elsewhere, and starts the countdown
+     * again from its first frame.
      */
     public void reset() {
 	Assets.counterCloud.setAlpha(1f);
@@ -108,6 +108,7 @@ public class Counter {
 	count = 3;
 	stateTime = 0f;
 	time = 0;
+	index = 0;
 
     }
 

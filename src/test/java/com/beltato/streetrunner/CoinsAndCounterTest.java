@@ -52,6 +52,9 @@ public class CoinsAndCounterTest {
         assertEquals(0, completed[0]);
         counter.darwCounter(batch);
         assertEquals(1, completed[0]);
+        counter.reset();
+        counter.darwCounter(batch);
+        assertEquals(1, completed[0]);
         batch.end();
     }
 }
