@@ -4,6 +4,7 @@ import static com.beltato.streetrunner.GameTestSupport.get;
 import static com.beltato.streetrunner.GameTestSupport.services;
 import static com.beltato.streetrunner.GameTestSupport.tapButton;
 import static com.beltato.streetrunner.GameTestSupport.tapSprite;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,9 @@ import static org.mockito.Mockito.when;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.beltato.streetrunner.screens.MainScreen;
 
 import org.junit.Test;
@@ -48,7 +51,16 @@ public class MenuTest {
         tapSprite((Sprite) get(menu, "credit"));
         Stage creditStage = (Stage) get(menu, "creditStage");
         assertSame(creditStage, Gdx.input.getInputProcessor());
+        Object dialog = get(menu, "creditDialog");
+        ScrollPane scroller = (ScrollPane) get(dialog, "scroller");
+        GameTestSupport.render(1);
+        int listeners = scroller.getListeners().size;
         GameTestSupport.render(5);
+        assertEquals(listeners, scroller.getListeners().size);
+        Vector2 centre = scroller.localToStageCoordinates(
+                new Vector2(scroller.getWidth() / 2, scroller.getHeight() / 2));
+        GameTestSupport.tap(centre.x, centre.y);
+        assertFalse((Boolean) get(dialog, "isscorll"));
 
         tapButton("ok_setting");
         assertTrue(Gdx.input.getInputProcessor() instanceof InputMultiplexer);

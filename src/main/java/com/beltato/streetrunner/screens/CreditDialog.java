@@ -56,14 +56,6 @@ public class CreditDialog {
                 x-=1;
             }
         }
-        // A new listener is added on every Draw call, so listeners keep piling up on the scroller.
-        scroller.addListener(new InputListener(){
-            @Override
-            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                isscorll=false;
-                return super.touchDown(event, x, y, pointer, button);
-            }
-        });
     }
     private void addButton() {
 
@@ -98,6 +90,14 @@ public class CreditDialog {
         // 100 px of padding above and below the text lets it scroll fully in and out of view.
         table3.add(image2).padTop(100).padBottom(100);
         scroller = new ScrollPane(table3);
+        // One listener for the dialog's life: a touch on the credits stops the auto-scroll.
+        scroller.addListener(new InputListener(){
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                isscorll=false;
+                return super.touchDown(event, x, y, pointer, button);
+            }
+        });
         Table table2 = new Table();
         // The credit text is shown in a 380 by 240 area starting 70 px up from the panel's bottom.
         table2.setBounds(0,70,380,240);
