@@ -34,6 +34,8 @@ public class AssetsLoader {
 		assetManager.load("data/audio/black_hole1.ogg", Music.class);
 		assetManager.load("data/audio/black_hole2.ogg", Music.class);
 		assetManager.load("data/counter.atlas", TextureAtlas.class);
+		assetManager.load("data/character.atlas", TextureAtlas.class);
+		assetManager.load("data/coinnew.atlas", TextureAtlas.class);
 		loadFont();
 	}
 

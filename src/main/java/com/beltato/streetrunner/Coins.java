@@ -123,8 +123,7 @@ public class Coins {
 	}
 
 	private TextureRegion[] loadCoinFrames() {
-		TextureAtlas coinAtlas = Util.setFillter(new TextureAtlas(
-				ResourcesPath.COIN));
+		TextureAtlas coinAtlas = Util.getTextureAtlas("data/coinnew.atlas");
 		Array<TextureAtlas.AtlasRegion> regions = coinAtlas.getRegions();
 		// Ten frames with a fixed order. Region 0 opens and closes the cycle, so the atlas needs
 		// at least 10 regions.

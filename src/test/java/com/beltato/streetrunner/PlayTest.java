@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -125,7 +126,9 @@ public class PlayTest {
         tapButton("retry");
         assertTrue(game.getScreen() instanceof MainScreen);
 
+        int textures = Texture.getNumManagedTextures();
         GameTestSupport.enterRun();
+        assertEquals(textures, Texture.getNumManagedTextures());
         Gdx.input.getInputProcessor().keyDown(Input.Keys.ESCAPE);
         assertTrue(game.getScreen() instanceof MainScreen);
     }

@@ -34,7 +34,6 @@ import com.beltato.streetrunner.FBOnCompleteListener;
 import com.beltato.streetrunner.GameModel;
 import com.beltato.streetrunner.OnCoumpleteCounter;
 import com.beltato.streetrunner.RenderImage;
-import com.beltato.streetrunner.ResourcesPath;
 import com.beltato.streetrunner.Settings;
 import com.beltato.streetrunner.UserData;
 import com.beltato.streetrunner.screens.GameOverDialog;
@@ -197,7 +196,7 @@ public class PlayScreen implements Screen{
 	}
 
 	private void loadCharacterImage() {
-		TextureAtlas textureAtlas = new TextureAtlas(ResourcesPath.CHARACTER);
+		TextureAtlas textureAtlas = AssetsLoader.getTextureAtlas("data/character.atlas");
 		Array<AtlasRegion> regions = textureAtlas.getRegions();
 		TextureRegion[] array = new TextureRegion[regions.size];
 		for (int i = 0; i < regions.size; i++) {
