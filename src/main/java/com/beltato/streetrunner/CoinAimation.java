@@ -16,7 +16,8 @@ public class CoinAimation {
     private Sprite sprite;
 
     public CoinAimation() {
-	// Needs the static regions to be filled before any instance is built.
+	// Every instance shares the frames of the coin atlas that AssetsLoader holds.
+	regions = AssetsLoader.getTextureAtlas("data/coinnew.atlas").getRegions();
 	sprite = new Sprite(regions.get(0));
     }
 
