@@ -40,13 +40,14 @@ public class CoinAimation {
 		    index++;
 		    sprite.setRegion(regions.get(index));
 		} else {
-		    index = 1;
+		    index = 0;
+		    sprite.setRegion(regions.get(index));
 		}
 		time = 0;
 	    }
 	}
 	float width = sprite.getWidth();
-	float heigth = sprite.getWidth();
+	float heigth = sprite.getHeight();
 	Vector2 offset = new Vector2(width / 2, heigth / 2);
 	Vector2 position = pos.cpy().scl(100).sub(offset);
 
