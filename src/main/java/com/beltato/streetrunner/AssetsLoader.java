@@ -36,6 +36,7 @@ public class AssetsLoader {
 		assetManager.load("data/counter.atlas", TextureAtlas.class);
 		assetManager.load("data/character.atlas", TextureAtlas.class);
 		assetManager.load("data/coinnew.atlas", TextureAtlas.class);
+		assetManager.load("data/credit.atlas", TextureAtlas.class);
 		loadFont();
 	}
 

@@ -1,6 +1,5 @@
 package com.beltato.streetrunner.screens;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -11,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.beltato.streetrunner.AssetsLoader;
 
 /**
  * Credits panel whose text scrolls by itself until the user touches it.
@@ -36,7 +36,7 @@ public class CreditDialog {
 
     public CreditDialog(MainScreen mainScreen,Stage stage,TextureAtlas textureAtlas){
         this.mainScreen = mainScreen;
-        this.textureCredit = new TextureAtlas(Gdx.files.internal("data/credit.atlas"));
+        this.textureCredit = AssetsLoader.getTextureAtlas("data/credit.atlas");
         this.stage = stage;
         this.textureAtlas = textureAtlas;
 
