@@ -168,8 +168,8 @@ public class MainScreen implements Screen {
                 zbGame.getGeneralInterface().showLeaderBoard();
             } else if (Util.isInBound(credit, touch)) {
                 state = GameState.CREDIT;
-                // A new Stage and CreditDialog are made on every credit tap; the earlier ones are
-                // simply replaced.
+                // A new Stage and CreditDialog are made on every credit tap; closeCredit disposes
+                // the stage.
                 creditStage = new Stage();
                 creditStage.setViewport(stretchViewport);
                 creditDialog = new CreditDialog(MainScreen.this, creditStage, textureAtlas);
@@ -289,6 +289,7 @@ public class MainScreen implements Screen {
 
     public void closeCredit() {
         state = GameState.MAIN;
+        creditStage.dispose();
         setInput();
     }
 
