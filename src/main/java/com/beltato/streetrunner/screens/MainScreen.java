@@ -178,6 +178,7 @@ public class MainScreen implements Screen {
                 setSetting();
             } else if (Util.isInBound(tapTPostart, touch)) {
                 zbGame.setScreen(new PlayScreen(zbGame));
+                dispose();
             } else
                 retur = false;
             return retur;
@@ -280,6 +281,9 @@ public class MainScreen implements Screen {
 
     @Override
     public void dispose() {
+        batch.dispose();
+        shapeRenderer.dispose();
+        stageSetting.dispose();
     }
 
     public void closeSetting() {
