@@ -271,7 +271,8 @@ public class PlayScreen implements Screen{
 
 	@Override
 	public void dispose() {
-
+		batch.dispose();
+		stageGamePause.dispose();
 	}
 
 	@Override
@@ -466,6 +467,7 @@ public class PlayScreen implements Screen{
 		setInput();
 		physicsModel.destroy();
 		game.setScreen(new MainScreen(game));
+		dispose();
 	}
 
 	public void openGameOverDialog() {
