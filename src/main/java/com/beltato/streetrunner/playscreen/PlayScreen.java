@@ -236,6 +236,9 @@ public class PlayScreen implements Screen{
 		});
 	}
 	private void setTimer() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		// TimerTask runs on the java.util.Timer thread, not the render thread. It only sets a
 		// flag, which render reads on the next frame.
