@@ -380,7 +380,10 @@ public class PlayScreen implements Screen{
 
 	@Override
 	public void resume() {
-
+		// pause cancelled the game-over timer: start the wait again if the dialog is not up yet
+		if (timer != null && gameModel.isGameOver() && !isComleteAnimation) {
+			setTimer();
+		}
 	}
 
 	@Override
