@@ -169,6 +169,7 @@ public class Coins {
 		body.setLinearVelocity(gameModel.getCoinSpeed(), 0);
 
 		body.createFixture(fix);
+		shape.dispose();
 		return body;
 	}
 

@@ -101,6 +101,7 @@ public class PhysicsModel implements ContactListener {
         fixtureDef.shape = polygon;
         Body createBody = world.createBody(bodyDef);
         createBody.createFixture(fixtureDef);
+        polygon.dispose();
         UserData userData = new UserData(Constants.PLATFORM_ID);
         userData.setSprite(playAtlas.createSprite("wall"));
         userData.angle = angle;
@@ -122,6 +123,7 @@ public class PhysicsModel implements ContactListener {
         fixtureDef.shape = polygon;
         Body createBody = world.createBody(bodyDef);
         createBody.createFixture(fixtureDef);
+        polygon.dispose();
         createBody.setUserData(new UserData(platformId));
         return createBody;
     }
@@ -201,6 +203,7 @@ public class PhysicsModel implements ContactListener {
         Body chracter = world.createBody(bodyDef);
         chracter.setUserData(new UserData(Constants.CHARACTER_ID));
         chracter.createFixture(fixtureDef);
+        polygon.dispose();
         return chracter;
     }
 
@@ -221,6 +224,7 @@ public class PhysicsModel implements ContactListener {
         Body chracter = world.createBody(bodyDef);
         chracter.setUserData(new UserData(Constants.CHARACTER_ID));
         chracter.createFixture(fixtureDef);
+        polygon.dispose();
         return chracter;
     }
 

@@ -48,6 +48,7 @@ public class ResziePhysicModel implements ContactListener {
         changer.setGravityScale(0);
         changer.setUserData(new UserData(156));
         changer.createFixture(fixtureDef);
+        shape.dispose();
         return changer;
     }
 
