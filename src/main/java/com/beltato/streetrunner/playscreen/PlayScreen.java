@@ -144,8 +144,10 @@ public class PlayScreen implements Screen{
 			@Override
 			public void onComplete() {
 				// Stops the looping pulse on the character sprite, which was started in
-				// setAniMationReverse.
-				createParallel.free();
+				// setAniMationReverse; the manager drops and pools it on its next update.
+				if (createParallel != null) {
+					createParallel.kill();
+				}
 				gameModel.setGameRuning();
 				// The old body is removed from the world before the replacement is created, so
 				// only one character body exists at a time.
