@@ -276,6 +276,9 @@ public class PlayScreen implements Screen{
 
 	@Override
 	public void dispose() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		batch.dispose();
 		stageGamePause.dispose();
 	}
