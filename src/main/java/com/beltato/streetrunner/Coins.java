@@ -189,7 +189,7 @@ public class Coins {
 		}
 	}
 
-	class GenCoin extends Thread {
+	class GenCoin implements Runnable {
 
 		@Override
 		public void run() {
