@@ -32,10 +32,9 @@ public class GameOverDialog {
         this.playScreen = playScreen;
         this.stage = stage;
         this.textureAtlas = textureAtlas;
-        // The font passed in is ignored, and the one loaded here is recoloured for every user of
-        // that shared font.
+        // The dialog uses its own size23 font, not the font passed in; only that font is recoloured.
         this.font = AssetsLoader.getFont("size23.ttf");
-        font.setColor(Color.valueOf("569201"));
+        this.font.setColor(Color.valueOf("569201"));
 
         this.gameModel = gameModel;
         addButton();
