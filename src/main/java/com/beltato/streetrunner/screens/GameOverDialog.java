@@ -13,7 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
-import com.beltato.streetrunner.AssetsLoader;
 import com.beltato.streetrunner.GameModel;
 import com.beltato.streetrunner.playscreen.PlayScreen;
 
@@ -32,9 +31,7 @@ public class GameOverDialog {
         this.playScreen = playScreen;
         this.stage = stage;
         this.textureAtlas = textureAtlas;
-        // The dialog uses its own size23 font, not the font passed in; only that font is recoloured.
-        this.font = AssetsLoader.getFont("size23.ttf");
-        this.font.setColor(Color.valueOf("569201"));
+        this.font = font;
 
         this.gameModel = gameModel;
         addButton();
@@ -52,7 +49,8 @@ public class GameOverDialog {
         containter.setBounds(400-image.getWidth()/2,240-image.getHeight()/2,image.getWidth(),image.getHeight());
         stage.addActor(containter);
 
-        Label.LabelStyle labelStyle= new Label.LabelStyle(font,null);
+        // The labels take their colour from their style, so the shared font passed in keeps its own.
+        Label.LabelStyle labelStyle= new Label.LabelStyle(font,Color.valueOf("569201"));
         Table distance11 = new Table();
         Label distance1 = new Label("Your Score:",labelStyle);
         // Fixed widths of 116 and 160 line up the labels and right-aligned values across all three
