@@ -564,7 +564,7 @@ public class PlayScreen implements Screen{
 		gameModel.setGameOver();
 		Assets.gameOverPng.setPosition(400f - Assets.gameOverPng.getWidth() / 2, -2 * Assets.gameOverPng.getHeight() / 2);
 		Assets.gameOverPng.setRotation(-180);
-		new GameOverDialog(this, stageGamePause, playAtlas, bitmapFont, gameModel);
+		new GameOverDialog(this, stageGamePause, playAtlas, AssetsLoader.getFont("size23.ttf"), gameModel);
 		Gdx.input.setInputProcessor(stageGamePause);
 		setAnimation();
 	}
